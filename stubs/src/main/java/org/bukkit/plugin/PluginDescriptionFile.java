@@ -1,0 +1,38 @@
+/* Stand-in for Bukkit's PluginDescriptionFile: what plugin.yml says. */
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+	
+	private final Map<String, Object> map;
+	
+	public PluginDescriptionFile(InputStream stream) {
+		this.map = new Yaml().load(stream);
+	}
+	
+	public String getName() {
+		return map.get("name").toString();
+	}
+	
+	public String getMain() {
+		return map.get("main").toString();
+	}
+	
+	public String getVersion() {
+		return map.get("version").toString();
+	}
+	
+	public String getDescription() {
+		return (String) map.get("description");
+	}
+	
+	@SuppressWarnings("unchecked")
+	public Map<String, Map<String, Object>> getCommands() {
+		return (Map<String, Map<String, Object>>) map.get("commands");
+	}
+	
+}
