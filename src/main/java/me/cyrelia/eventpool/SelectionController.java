@@ -31,7 +31,7 @@ public class SelectionController {
 				List<String> cmds = new ArrayList<String>();
 				
 				for (String cmd : Core.getInstance().getCommandManager().getCommands()) {
-					if (!cmds.isEmpty() && !Core.getInstance().getConfigManager().isMultiple()) break;
+					if (!Core.getInstance().getConfigManager().isMultiple()) break;
 					if (r.nextFloat() > 0.5) continue;
 					cmds.add(cmd);
 				}
@@ -78,7 +78,7 @@ public class SelectionController {
 		List<String> cmds = new ArrayList<String>();
 		
 		for (String cmd : Core.getInstance().getCommandManager().getCommands()) {
-			if (!cmds.isEmpty() && !Core.getInstance().getConfigManager().isMultiple()) break;
+			if (!Core.getInstance().getConfigManager().isMultiple()) break;
 			if (r.nextFloat() > 0.5) continue;
 			cmds.add(cmd);
 		}

@@ -135,11 +135,17 @@ public class EventPoolTest {
 	
 	@Test
 	public void multipleCommandsSelection() throws Exception {
-		write("commands.yml", "commands:\n- say 1\n- say 2\n- say 3\n");
+		write("commands.yml", "commands:\n- say 1\n- say 2\n- say 3\n- say 4\n- say 5\n- say 6\n- say 7\n- say 8\n");
 		start("alice");
-		for (int i = 0; i < 30; i++) {
-			assertEquals(1, count(type(0, "ep forcestart"), "issued"));
+		String picked = "";
+		for (int i = 0; i < 100; i++) {
+			String line = type(0, "ep forcestart");
+			assertEquals(1, count(line, "issued"));
+			picked += line;
 		}
+		assertTrue(count(picked, "/say 1\n") < 30);
+		edit("config.yml", "500", "1");
+		assertTrue(count(type(2000, "ep reload"), "/say 1\n") < 30);
 		
 		edit("config.yml", "false", "true");
 		type(1, "ep reload");
