@@ -28,7 +28,7 @@ public class Commands implements CommandExecutor {
 							
 							Bukkit.getScheduler().cancelTask(Core.getInstance().getTaskId());
 							
-							Core.getInstance().setTaskId(Core.getInstance().getSelectionController().startThread());
+							Core.getInstance().setTaskId(Core.getInstance().getSelectionController().startTask());
 							
 							sender.sendMessage(Core.getInstance().getMessages().getInGameMessage("reload"));
 						} else {
@@ -40,8 +40,8 @@ public class Commands implements CommandExecutor {
 							if (Core.getInstance().getCommandManager().getCommands().isEmpty()) {
 								sender.sendMessage(Core.getInstance().getMessages().getInGameMessage("empty-commands"));
 							} else {
-								for (String cmds : Core.getInstance().getCommandManager().getCommands())
-									sender.sendMessage(Core.getInstance().getMessages().INGAME_NAME + "§6" + ChatColor.translateAlternateColorCodes('&', cmds) + "§6");
+								for (String command : Core.getInstance().getCommandManager().getCommands())
+									sender.sendMessage(Core.getInstance().getMessages().INGAME_NAME + "§6" + ChatColor.translateAlternateColorCodes('&', command) + "§6");
 							}
 						} else {
 							sender.sendMessage(Core.getInstance().getMessages().getInGameMessage("no-perm"));

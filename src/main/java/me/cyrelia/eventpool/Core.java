@@ -30,7 +30,7 @@ public class Core extends JavaPlugin {
 		this.cmds = new CommandManager("/commands.yml");
 		this.sc = new SelectionController();
 		
-		this.taskId = sc.startThread();
+		this.taskId = sc.startTask();
 		registerCommands();
 	}
 

@@ -15,7 +15,7 @@ public class SelectionController {
 	 * Starts the repeating selection task
 	 * @return the scheduled task id
 	 */
-	public int startThread() {
+	public int startTask() {
 		int taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(Core.getInstance(), new Runnable() {
 			
 			public void run() {
@@ -44,17 +44,17 @@ public class SelectionController {
 					String[] parts = cmd.split(";");
 					
 					for (String one_cmd : parts) {
-						Player n_p = null;
+						Player newPlayer = null;
 						
 						if (Bukkit.getServer().getOnlinePlayers().size() >= 2) {
 							do {
-								n_p = (Player) Bukkit.getServer().getOnlinePlayers().toArray()[r.nextInt(Bukkit.getServer().getOnlinePlayers().size())];
-							} while (p.getName().equals(n_p.getName()));
+								newPlayer = (Player) Bukkit.getServer().getOnlinePlayers().toArray()[r.nextInt(Bukkit.getServer().getOnlinePlayers().size())];
+							} while (p.getName().equals(newPlayer.getName()));
 							} else {
-								n_p = p;
+								newPlayer = p;
 							}
 						
-						one_cmd = one_cmd.replaceAll("%player", p.getName()).replaceAll("%new_player", n_p.getName());
+						one_cmd = one_cmd.replaceAll("%player", p.getName()).replaceAll("%new_player", newPlayer.getName());
 						one_cmd = ChatColor.translateAlternateColorCodes('&', one_cmd);
 						Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), one_cmd);
 					}
@@ -91,17 +91,17 @@ public class SelectionController {
 			String[] parts = cmd.split(";");
 			
 			for (String one_cmd : parts) {
-				Player n_p = null;
+				Player newPlayer = null;
 				
 				if (Bukkit.getServer().getOnlinePlayers().size() >= 2) {
 					do {
-						n_p = (Player) Bukkit.getServer().getOnlinePlayers().toArray()[r.nextInt(Bukkit.getServer().getOnlinePlayers().size())];
-					} while (p.getName().equals(n_p.getName()));
+						newPlayer = (Player) Bukkit.getServer().getOnlinePlayers().toArray()[r.nextInt(Bukkit.getServer().getOnlinePlayers().size())];
+					} while (p.getName().equals(newPlayer.getName()));
 					} else {
-						n_p = p;
+						newPlayer = p;
 					}
 				
-				one_cmd = one_cmd.replaceAll("%player", p.getName()).replaceAll("%new_player", n_p.getName());
+				one_cmd = one_cmd.replaceAll("%player", p.getName()).replaceAll("%new_player", newPlayer.getName());
 				one_cmd = ChatColor.translateAlternateColorCodes('&', one_cmd);
 				Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), one_cmd);
 			}
