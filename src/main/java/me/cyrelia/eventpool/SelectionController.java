@@ -16,7 +16,7 @@ public class SelectionController {
 	 * @return the scheduled task id
 	 */
 	public int startTask() {
-		int taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(Core.getInstance(), new Runnable() {
+		return Bukkit.getScheduler().scheduleSyncRepeatingTask(Core.getInstance(), new Runnable() {
 			
 			public void run() {
 				if (Bukkit.getServer().getOnlinePlayers().isEmpty()) {
@@ -62,8 +62,6 @@ public class SelectionController {
 			}
 			
 		}, 0, 20 * Core.getInstance().getConfigManager().getInterval());
-		
-		return taskId;
 	}
 
 	/**
